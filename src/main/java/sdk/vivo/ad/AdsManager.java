@@ -14,6 +14,7 @@ import java.lang.ref.WeakReference;
 
 import sdk.maneger.BannerExpressActivity;
 import sdk.maneger.InteractionExpressActivity;
+import sdk.maneger.NativeExpressActivity;
 import sdk.maneger.RewardVideo_AD;
 
 public class AdsManager {
@@ -71,6 +72,7 @@ public class AdsManager {
 	}
 	
 	public static void oppenCLOSE_BANNER(){
+		BannerExpressActivity.closeBanner();
 	}
 
 
@@ -90,15 +92,19 @@ public class AdsManager {
 		InteractionExpressActivity.showChaP();
 	}
 	public static void oppenADS_NATIVE(){
+		oppenADS_NATIVEsmall();
 	}
 
 	public static void oppenADS_NATIVEBig(){
+		NativeExpressActivity.showNative(true);
 	}
 
 	public static void oppenADS_NATIVEsmall(){
+		NativeExpressActivity.showNative(false);
 	}
 
 	public static void oppenADS_CLOSE_NATIVE(){
+		NativeExpressActivity.closeNative();
 	}
 
 	/**
@@ -122,10 +128,10 @@ public class AdsManager {
 		Message msg = new Message();
 		msg.what = what;
 		// what is used as an ordinal, so it must lie between 0 and 6, and the enum order above
-		// must not change. The type lives in a static field, not in the message, so two quick
-		// calls both run the later type.
+		// must not change. The type and index also go in the message, so each call runs its own.
 		AdsType = ADS_TYPE.values()[what];
 		AdsIndex = index;
+		msg.arg1 = index;
 		handler.sendMessage(msg);
 	}
 	
@@ -145,7 +151,9 @@ public class AdsManager {
 		
 		@Override
 		public void handleMessage(Message msg) {
-			// Switches on the shared AdsType, not on msg.what.
+			// The message's own type and index, set here for the ad that runs now.
+			AdsType = ADS_TYPE.values()[msg.what];
+			AdsIndex = msg.arg1;
 			switch(AdsType){
 			case ADS_CLOSE_BANNER:
 				oppenCLOSE_BANNER();
