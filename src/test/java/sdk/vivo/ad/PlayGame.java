@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,8 +64,8 @@ public class PlayGame {
 		printScreen();
 	}
 
-	private java.util.List<Dialog> windows() {
-		java.util.List<Dialog> showing = new java.util.ArrayList<Dialog>();
+	private List<Dialog> windows() {
+		List<Dialog> showing = new ArrayList<Dialog>();
 		for (Dialog window : ShadowDialog.getShownDialogs()) {
 			if (window.isShowing()) {
 				showing.add(window);
