@@ -128,9 +128,8 @@ public class AdsManager {
 		Message msg = new Message();
 		msg.what = what;
 		// what is used as an ordinal, so it must lie between 0 and 6, and the enum order above
-		// must not change. The type and index also go in the message, so each call runs its own.
+		// must not change. The index goes in the message beside the type, so each call runs its own.
 		AdsType = ADS_TYPE.values()[what];
-		AdsIndex = index;
 		msg.arg1 = index;
 		handler.sendMessage(msg);
 	}
