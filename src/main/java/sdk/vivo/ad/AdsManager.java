@@ -1,5 +1,6 @@
 package sdk.vivo.ad;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -178,7 +179,11 @@ public class AdsManager {
 		        Uri content_url = Uri.parse("market://details?id=com.td.jehb.nearme.gamecenter");
 		        intent.setData(content_url);
 		        // context is the Unity activity set in adsInit, so no new-task flag is needed.
-		        context.startActivity(intent);
+		        try {
+		        	context.startActivity(intent);
+		        } catch (ActivityNotFoundException e) {
+		        	Log.e("ADS_FIVESTAR", "no app opens the market page", e);
+		        }
 				break;
 					
 			}
