@@ -81,7 +81,7 @@ public class AdsManager {
 		Log.e("oppenADS_PLAQUE","1");
 		// Counts only interstitials asked for through ADS_PLAQUE, not the timed ones.
 		showFullVideoTime++;
-		sdk.maneger.InteractionExpressActivity.showChaP();
+		InteractionExpressActivity.showChaP();
 	}
 	public static void oppenADS_VIDEO(){
 		Log.e("oppenADS_VIDEO","1");
@@ -113,7 +113,7 @@ public class AdsManager {
 	 * process lives.
 	 */
 	public static void oppenADS_JSfullVideo(){
-		sdk.maneger.InteractionExpressActivity.showChaP();
+		InteractionExpressActivity.showChaP();
 		// show the interstitial again every 90 seconds
 		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
